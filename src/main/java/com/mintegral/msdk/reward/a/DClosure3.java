@@ -1,0 +1,190 @@
+package com.mintegral.msdk.reward.a;
+
+import android.text.TextUtils;
+
+import com.mintegral.msdk.base.entity.CampaignEx;
+import com.mintegral.msdk.base.utils.g;
+import com.mintegral.msdk.videocommon.a_2;
+import com.mintegral.msdk.videocommon.download.j;
+
+import java.util.List;
+
+/**
+ * Reacts to the campaign download result: preloads the play template (or the big
+ * template) and then reports load success or failure to the adapter's listener.
+ */
+final class DClosure3 implements c.e {
+    final d owner;
+    final boolean isBigTemplate;
+    final CampaignEx campaign;
+    final int mode;
+
+    DClosure3(d adapter, boolean isBigTemplate, CampaignEx ex, int mode) {
+        this.owner = adapter;
+        this.isBigTemplate = isBigTemplate;
+        this.campaign = ex;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void a(String unitId, String extra2, List<CampaignEx> campaigns) {
+        g.a("RewardMVVideoAdapter", "Campaign 下载成功： " + campaigns.size());
+        this.owner.b_3 = true;
+        if (!this.isBigTemplate) {
+            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板");
+            for (CampaignEx item : campaigns) {
+                if (item.getRewardTemplateMode() == null || TextUtils.isEmpty(item.getRewardTemplateMode().d())) {
+                    g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，不存在播放模板");
+                    d adapter = this.owner;
+                    if (adapter.a(adapter.C, this.isBigTemplate, this.mode)) {
+                        g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，不存在播放模板,isReay true");
+                        d.access$23800(this.owner, this.owner.h_3, campaigns, this.owner.H, this.owner.x);
+                        this.owner.E.removeMessages(123456);
+                        this.owner.E.removeMessages(5);
+                        if (!(this.owner.p == null || this.owner.e_3)) {
+                            this.owner.e_3 = true;
+                            if (!TextUtils.isEmpty(this.owner.h_3)) {
+                                com.mintegral.msdk.reward.c.a.a(this.owner.g_3, this.owner.C, this.owner.h_3);
+                            }
+                            this.owner.p.a();
+                            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true onVideoLoadSuccess");
+                        }
+                    }
+                } else {
+                    g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，开始预加载播放模板");
+                    this.owner.E.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            c.o.a.a(DClosure3.this.owner.E, DClosure3.this.owner.w, DClosure3.this.owner.x, null, item.getRewardTemplateMode().d(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.C, j.a().a(item.getRewardTemplateMode().d()), unitId, extra2, DClosure3.this.owner.q, new c.l() {
+                                @Override
+                                public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType) {
+                                    g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功");
+                                    if (DClosure3.this.owner.a(DClosure3.this.owner.C, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
+                                        d.access$23800(DClosure3.this.owner, DClosure3.this.owner.h_3, campaigns, DClosure3.this.owner.H, DClosure3.this.owner.x);
+                                        g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true");
+                                        DClosure3.this.owner.E.removeMessages(123456);
+                                        DClosure3.this.owner.E.removeMessages(5);
+                                        if (DClosure3.this.owner.p != null && !DClosure3.this.owner.e_3) {
+                                            DClosure3.this.owner.e_3 = true;
+                                            if (!TextUtils.isEmpty(DClosure3.this.owner.h_3)) {
+                                                com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, DClosure3.this.owner.C, DClosure3.this.owner.h_3);
+                                            }
+                                            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true onVideoLoadSuccess");
+                                            DClosure3.this.owner.p.a();
+                                        }
+                                        return;
+                                    }
+                                    g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false");
+                                    d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.G, DClosure3.this.owner.x);
+                                    DClosure3.this.owner.E.removeMessages(5);
+                                    DClosure3.this.owner.E.removeMessages(123456);
+                                    if (DClosure3.this.owner.p != null && !DClosure3.this.owner.f_3) {
+                                        DClosure3.this.owner.f_3 = true;
+                                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, "", DClosure3.this.owner.h_3, DClosure3.this.owner.x);
+                                        DClosure3.this.owner.p.a("");
+                                        g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false onVideoLoadFail");
+                                    }
+                                }
+
+                                @Override
+                                public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType, String failStatus) {
+                                    g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败");
+                                    d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.G, DClosure3.this.owner.x);
+                                    DClosure3.this.owner.E.removeMessages(123456);
+                                    DClosure3.this.owner.E.removeMessages(5);
+                                    if (DClosure3.this.owner.p != null && !DClosure3.this.owner.f_3) {
+                                        DClosure3.this.owner.f_3 = true;
+                                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, failStatus, DClosure3.this.owner.h_3, DClosure3.this.owner.x);
+                                        DClosure3.this.owner.p.a(failStatus);
+                                        g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败 onVideoLoadFail");
+                                    }
+                                }
+                            });
+                        }
+                    });
+                }
+            }
+        } else {
+            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板");
+            if (!this.owner.c_3 || this.owner.d_3) {
+                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板，大模板下载不成功： isCampaignTPLDownloadSuccess： " + this.owner.c_3 + "  isCampaignTPLProLoad： " + this.owner.d_3);
+                return;
+            }
+            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板，大模板下载成功，开始预加载大模板");
+            this.owner.d_3 = true;
+            g.a("test_pre_load_tpl", "Campaign 下载成功，大模板下载成功，开始预加载大模板");
+            this.owner.E.post(new Runnable() {
+                @Override
+                public final void run() {
+                    c.o.a.a(DClosure3.this.owner.E, DClosure3.this.owner.w, DClosure3.this.owner.x, extra2, unitId, DClosure3.this.campaign.getMof_template_url(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.C, j.a().a(DClosure3.this.campaign.getMof_template_url()), unitId, DClosure3.this.owner.q, new c.l() {
+                        @Override
+                        public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType) {
+                            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功");
+                            if (DClosure3.this.owner.a(DClosure3.this.owner.C, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
+                                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true");
+                                d.access$23800(DClosure3.this.owner, DClosure3.this.owner.h_3, campaigns, DClosure3.this.owner.H, DClosure3.this.owner.x);
+                                DClosure3.this.owner.E.removeMessages(123456);
+                                DClosure3.this.owner.E.removeMessages(5);
+                                if (DClosure3.this.owner.p != null && !DClosure3.this.owner.e_3) {
+                                    DClosure3.this.owner.e_3 = true;
+                                    if (!TextUtils.isEmpty(DClosure3.this.owner.h_3)) {
+                                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, DClosure3.this.owner.C, DClosure3.this.owner.h_3);
+                                    }
+                                    DClosure3.this.owner.p.a();
+                                    g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true onVideoLoadSuccess");
+                                }
+                                return;
+                            }
+                            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false");
+                            d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.G, DClosure3.this.owner.x);
+                            DClosure3.this.owner.E.removeMessages(123456);
+                            DClosure3.this.owner.E.removeMessages(5);
+                            if (DClosure3.this.owner.p != null && !DClosure3.this.owner.f_3) {
+                                DClosure3.this.owner.f_3 = true;
+                                com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, "preload tpl failed", DClosure3.this.owner.h_3, DClosure3.this.owner.x);
+                                DClosure3.this.owner.p.a("preload tpl failed");
+                                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false onVideoLoadFail");
+                            }
+                        }
+
+                        @Override
+                        public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType, String failStatus) {
+                            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败");
+                            d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.G, DClosure3.this.owner.x);
+                            DClosure3.this.owner.E.removeMessages(123456);
+                            DClosure3.this.owner.E.removeMessages(5);
+                            if (DClosure3.this.owner.p != null && !DClosure3.this.owner.f_3) {
+                                DClosure3.this.owner.f_3 = true;
+                                com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, "preload tpl failed", DClosure3.this.owner.h_3, DClosure3.this.owner.x);
+                                DClosure3.this.owner.p.a("preload tpl failed");
+                                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败 onVideoLoadFail");
+                            }
+                        }
+                    }, false);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void a(String unitId, String extra2, List<CampaignEx> list, String info) {
+        g.a("RewardMVVideoAdapter", "Campaign 下载失败： " + list.size());
+        this.owner.b_3 = false;
+        if (this.owner.p != null) {
+            this.owner.E.post(new Runnable() {
+                @Override
+                public final void run() {
+                    d.access$23700(DClosure3.this.owner, unitId, DClosure3.this.owner.G, DClosure3.this.owner.x);
+                    DClosure3.this.owner.E.removeMessages(123456);
+                    DClosure3.this.owner.E.removeMessages(5);
+                    if (!DClosure3.this.owner.f_3 && DClosure3.this.owner.p != null) {
+                        DClosure3.this.owner.f_3 = true;
+                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, info, DClosure3.this.owner.h_3, DClosure3.this.owner.x);
+                        DClosure3.this.owner.p.a(info);
+                        g.a("RewardMVVideoAdapter", "Campaign 下载失败：onVideoLoadFail");
+                    }
+                }
+            });
+        }
+    }
+}
