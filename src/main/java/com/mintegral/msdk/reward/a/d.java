@@ -1,0 +1,137 @@
+package com.mintegral.msdk.reward.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.mintegral.msdk.base.entity.CampaignEx;
+import com.mintegral.msdk.base.utils.g;
+import com.mintegral.msdk.videocommon.download.j;
+
+import java.util.List;
+
+/**
+ * The reward video adapter: downloads a load's templates and videos through {@link c},
+ * preloads the templates and tells its listener whether the load succeeded.
+ */
+public final class d {
+    a p;
+    final Handler E;
+    boolean b_3;
+    boolean c_3;
+    boolean d_3;
+    boolean e_3;
+    boolean f_3;
+    final Context g_3;
+    final String h_3;
+    List<CampaignEx> C;
+    String x;
+    long G;
+    long H;
+    final Context w;
+    boolean v;
+    int q;
+
+    /**
+     * The load listener.
+     */
+    public interface a {
+        /** onVideoLoadSuccess */
+        void a();
+
+        /** onVideoLoadFail */
+        void a(String reason);
+    }
+
+    public d(Context context, String unitId, a listener) {
+        this.g_3 = context;
+        this.w = context.getApplicationContext();
+        this.h_3 = unitId;
+        this.p = listener;
+        this.E = new Handler(Looper.getMainLooper()) {
+            @Override
+            public final void handleMessage(Message msg) {
+                if (msg.what != 123456) {
+                    return;
+                }
+                g.a("RewardMVVideoAdapter", "load 超时");
+                d.access$23700(d.this, d.this.h_3, d.this.G, d.this.x);
+                if (d.this.p != null && !d.this.f_3) {
+                    d.this.f_3 = true;
+                    com.mintegral.msdk.reward.c.a.a(d.this.g_3, "load timeout", d.this.h_3, d.this.x);
+                    d.this.p.a("load timeout");
+                    g.a("RewardMVVideoAdapter", "load 超时 onVideoLoadFail");
+                }
+            }
+        };
+    }
+
+    /**
+     * Loads the campaigns: downloads the big template, the play templates and the videos.
+     */
+    public final void a(List<CampaignEx> campaigns, String requestId) {
+        this.b_3 = false;
+        this.c_3 = false;
+        this.d_3 = false;
+        this.e_3 = false;
+        this.f_3 = false;
+        this.C = campaigns;
+        this.x = requestId;
+        this.G = System.currentTimeMillis();
+        CampaignEx ex = campaigns.get(0);
+        boolean isBigTemplate = !TextUtils.isEmpty(ex.getMof_template_url());
+        int mode = ex.getNscpt();
+        g.a("RewardMVVideoAdapter", "开始加载： 大模板 " + isBigTemplate + " nscpt " + mode);
+        this.E.sendEmptyMessageDelayed(123456, 60000);
+        if (isBigTemplate) {
+            c.o.a.a(this.E, this.h_3, requestId, ex.getMof_template_url(), new c.k() {
+                @Override
+                public final void a(String unitId, String url, String requestId) {
+                    g.a("RewardMVVideoAdapter", "大模板下载成功： ");
+                    d.this.c_3 = true;
+                }
+
+                @Override
+                public final void a(String unitId, String url, String requestId, String reason) {
+                    g.a("RewardMVVideoAdapter", "大模板下载失败： " + reason);
+                }
+            });
+        }
+        for (CampaignEx item : campaigns) {
+            if (item.getRewardTemplateMode() != null && !TextUtils.isEmpty(item.getRewardTemplateMode().d())) {
+                c.o.a.a(this.E, this.h_3, requestId, item.getRewardTemplateMode().d(), new DClosure4(this, isBigTemplate, mode));
+            }
+        }
+        this.H = System.currentTimeMillis();
+        c.o.a.a(this.E, this.h_3, requestId, campaigns, new DClosure3(this, isBigTemplate, ex, mode));
+    }
+
+    /**
+     * isReady: the videos are downloaded and the templates the load needs are preloaded.
+     */
+    final boolean a(List<CampaignEx> campaigns, boolean isBigTemplate, int mode) {
+        if (!this.b_3 || isBigTemplate && !c.o.a.b(campaigns.get(0).getMof_template_url())) {
+            return false;
+        }
+        for (CampaignEx item : campaigns) {
+            if (item.getRewardTemplateMode() == null || TextUtils.isEmpty(item.getRewardTemplateMode().d())) {
+                continue;
+            }
+            String url = item.getRewardTemplateMode().d();
+            if (isBigTemplate ? mode == 1 && j.a().a(url) == null : !c.o.a.b(url)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static void access$23700(d adapter, String unitId, long G, String requestId) {
+        g.a("RewardMVVideoAdapter", "加载失败： unitId " + unitId + " requestId " + requestId + " 耗时 " + (System.currentTimeMillis() - G));
+    }
+
+    static void access$23800(d adapter, String unitId, List<CampaignEx> campaigns, long H, String requestId) {
+        g.a("RewardMVVideoAdapter", "加载成功： unitId " + unitId + " requestId " + requestId + " campaigns " + campaigns.size() + " 耗时 " + (System.currentTimeMillis() - H));
+    }
+}
