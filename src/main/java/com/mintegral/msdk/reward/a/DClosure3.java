@@ -29,59 +29,59 @@ final class DClosure3 implements c.e {
     @Override
     public final void a(String unitId, String extra2, List<CampaignEx> campaigns) {
         g.a("RewardMVVideoAdapter", "Campaign 下载成功： " + campaigns.size());
-        this.owner.b_3 = true;
+        this.owner.isCampaignDownloadSuccess = true;
         if (!this.isBigTemplate) {
             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板");
             for (CampaignEx item : campaigns) {
                 if (item.getRewardTemplateMode() == null || TextUtils.isEmpty(item.getRewardTemplateMode().d())) {
                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，不存在播放模板");
                     d adapter = this.owner;
-                    if (adapter.a(adapter.C, this.isBigTemplate, this.mode)) {
+                    if (adapter.a(adapter.campaigns, this.isBigTemplate, this.mode)) {
                         g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，不存在播放模板,isReay true");
-                        d.access$23800(this.owner, this.owner.h_3, campaigns, this.owner.H, this.owner.x);
-                        this.owner.E.removeMessages(123456);
-                        this.owner.E.removeMessages(5);
-                        if (!(this.owner.p == null || this.owner.e_3)) {
-                            this.owner.e_3 = true;
-                            if (!TextUtils.isEmpty(this.owner.h_3)) {
-                                com.mintegral.msdk.reward.c.a.a(this.owner.g_3, this.owner.C, this.owner.h_3);
+                        d.access$23800(this.owner, this.owner.unitId, campaigns, this.owner.campaignDownloadStartTime, this.owner.requestId);
+                        this.owner.handler.removeMessages(123456);
+                        this.owner.handler.removeMessages(5);
+                        if (!(this.owner.listener == null || this.owner.isLoadSuccessReported)) {
+                            this.owner.isLoadSuccessReported = true;
+                            if (!TextUtils.isEmpty(this.owner.unitId)) {
+                                com.mintegral.msdk.reward.c.a.a(this.owner.context, this.owner.campaigns, this.owner.unitId);
                             }
-                            this.owner.p.a();
+                            this.owner.listener.a();
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true onVideoLoadSuccess");
                         }
                     }
                 } else {
                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，开始预加载播放模板");
-                    this.owner.E.post(new Runnable() {
+                    this.owner.handler.post(new Runnable() {
                         @Override
                         public final void run() {
-                            c.o.a.a(DClosure3.this.owner.E, DClosure3.this.owner.w, DClosure3.this.owner.x, null, item.getRewardTemplateMode().d(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.C, j.a().a(item.getRewardTemplateMode().d()), unitId, extra2, DClosure3.this.owner.q, new c.l() {
+                            c.o.a.a(DClosure3.this.owner.handler, DClosure3.this.owner.applicationContext, DClosure3.this.owner.requestId, null, item.getRewardTemplateMode().d(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.campaigns, j.a().a(item.getRewardTemplateMode().d()), unitId, extra2, DClosure3.this.owner.q, new c.l() {
                                 @Override
                                 public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType) {
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功");
-                                    if (DClosure3.this.owner.a(DClosure3.this.owner.C, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
-                                        d.access$23800(DClosure3.this.owner, DClosure3.this.owner.h_3, campaigns, DClosure3.this.owner.H, DClosure3.this.owner.x);
+                                    if (DClosure3.this.owner.a(DClosure3.this.owner.campaigns, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
+                                        d.access$23800(DClosure3.this.owner, DClosure3.this.owner.unitId, campaigns, DClosure3.this.owner.campaignDownloadStartTime, DClosure3.this.owner.requestId);
                                         g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true");
-                                        DClosure3.this.owner.E.removeMessages(123456);
-                                        DClosure3.this.owner.E.removeMessages(5);
-                                        if (DClosure3.this.owner.p != null && !DClosure3.this.owner.e_3) {
-                                            DClosure3.this.owner.e_3 = true;
-                                            if (!TextUtils.isEmpty(DClosure3.this.owner.h_3)) {
-                                                com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, DClosure3.this.owner.C, DClosure3.this.owner.h_3);
+                                        DClosure3.this.owner.handler.removeMessages(123456);
+                                        DClosure3.this.owner.handler.removeMessages(5);
+                                        if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadSuccessReported) {
+                                            DClosure3.this.owner.isLoadSuccessReported = true;
+                                            if (!TextUtils.isEmpty(DClosure3.this.owner.unitId)) {
+                                                com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.context, DClosure3.this.owner.campaigns, DClosure3.this.owner.unitId);
                                             }
                                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true onVideoLoadSuccess");
-                                            DClosure3.this.owner.p.a();
+                                            DClosure3.this.owner.listener.a();
                                         }
                                         return;
                                     }
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false");
-                                    d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.G, DClosure3.this.owner.x);
-                                    DClosure3.this.owner.E.removeMessages(5);
-                                    DClosure3.this.owner.E.removeMessages(123456);
-                                    if (DClosure3.this.owner.p != null && !DClosure3.this.owner.f_3) {
-                                        DClosure3.this.owner.f_3 = true;
-                                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, "", DClosure3.this.owner.h_3, DClosure3.this.owner.x);
-                                        DClosure3.this.owner.p.a("");
+                                    d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                                    DClosure3.this.owner.handler.removeMessages(5);
+                                    DClosure3.this.owner.handler.removeMessages(123456);
+                                    if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
+                                        DClosure3.this.owner.isLoadFailReported = true;
+                                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.context, "", DClosure3.this.owner.unitId, DClosure3.this.owner.requestId);
+                                        DClosure3.this.owner.listener.a("");
                                         g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false onVideoLoadFail");
                                     }
                                 }
@@ -89,13 +89,13 @@ final class DClosure3 implements c.e {
                                 @Override
                                 public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType, String failStatus) {
                                     g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败");
-                                    d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.G, DClosure3.this.owner.x);
-                                    DClosure3.this.owner.E.removeMessages(123456);
-                                    DClosure3.this.owner.E.removeMessages(5);
-                                    if (DClosure3.this.owner.p != null && !DClosure3.this.owner.f_3) {
-                                        DClosure3.this.owner.f_3 = true;
-                                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, failStatus, DClosure3.this.owner.h_3, DClosure3.this.owner.x);
-                                        DClosure3.this.owner.p.a(failStatus);
+                                    d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                                    DClosure3.this.owner.handler.removeMessages(123456);
+                                    DClosure3.this.owner.handler.removeMessages(5);
+                                    if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
+                                        DClosure3.this.owner.isLoadFailReported = true;
+                                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.context, failStatus, DClosure3.this.owner.unitId, DClosure3.this.owner.requestId);
+                                        DClosure3.this.owner.listener.a(failStatus);
                                         g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败 onVideoLoadFail");
                                     }
                                 }
@@ -106,43 +106,43 @@ final class DClosure3 implements c.e {
             }
         } else {
             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板");
-            if (!this.owner.c_3 || this.owner.d_3) {
-                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板，大模板下载不成功： isCampaignTPLDownloadSuccess： " + this.owner.c_3 + "  isCampaignTPLProLoad： " + this.owner.d_3);
+            if (!this.owner.isCampaignTPLDownloadSuccess || this.owner.isCampaignTPLPreload) {
+                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板，大模板下载不成功： isCampaignTPLDownloadSuccess： " + this.owner.isCampaignTPLDownloadSuccess + "  isCampaignTPLProLoad： " + this.owner.isCampaignTPLPreload);
                 return;
             }
             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板，大模板下载成功，开始预加载大模板");
-            this.owner.d_3 = true;
+            this.owner.isCampaignTPLPreload = true;
             g.a("test_pre_load_tpl", "Campaign 下载成功，大模板下载成功，开始预加载大模板");
-            this.owner.E.post(new Runnable() {
+            this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    c.o.a.a(DClosure3.this.owner.E, DClosure3.this.owner.w, DClosure3.this.owner.x, extra2, unitId, DClosure3.this.campaign.getMof_template_url(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.C, j.a().a(DClosure3.this.campaign.getMof_template_url()), unitId, DClosure3.this.owner.q, new c.l() {
+                    c.o.a.a(DClosure3.this.owner.handler, DClosure3.this.owner.applicationContext, DClosure3.this.owner.requestId, extra2, unitId, DClosure3.this.campaign.getMof_template_url(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.campaigns, j.a().a(DClosure3.this.campaign.getMof_template_url()), unitId, DClosure3.this.owner.q, new c.l() {
                         @Override
                         public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType) {
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功");
-                            if (DClosure3.this.owner.a(DClosure3.this.owner.C, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
+                            if (DClosure3.this.owner.a(DClosure3.this.owner.campaigns, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
                                 g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true");
-                                d.access$23800(DClosure3.this.owner, DClosure3.this.owner.h_3, campaigns, DClosure3.this.owner.H, DClosure3.this.owner.x);
-                                DClosure3.this.owner.E.removeMessages(123456);
-                                DClosure3.this.owner.E.removeMessages(5);
-                                if (DClosure3.this.owner.p != null && !DClosure3.this.owner.e_3) {
-                                    DClosure3.this.owner.e_3 = true;
-                                    if (!TextUtils.isEmpty(DClosure3.this.owner.h_3)) {
-                                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, DClosure3.this.owner.C, DClosure3.this.owner.h_3);
+                                d.access$23800(DClosure3.this.owner, DClosure3.this.owner.unitId, campaigns, DClosure3.this.owner.campaignDownloadStartTime, DClosure3.this.owner.requestId);
+                                DClosure3.this.owner.handler.removeMessages(123456);
+                                DClosure3.this.owner.handler.removeMessages(5);
+                                if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadSuccessReported) {
+                                    DClosure3.this.owner.isLoadSuccessReported = true;
+                                    if (!TextUtils.isEmpty(DClosure3.this.owner.unitId)) {
+                                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.context, DClosure3.this.owner.campaigns, DClosure3.this.owner.unitId);
                                     }
-                                    DClosure3.this.owner.p.a();
+                                    DClosure3.this.owner.listener.a();
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true onVideoLoadSuccess");
                                 }
                                 return;
                             }
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false");
-                            d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.G, DClosure3.this.owner.x);
-                            DClosure3.this.owner.E.removeMessages(123456);
-                            DClosure3.this.owner.E.removeMessages(5);
-                            if (DClosure3.this.owner.p != null && !DClosure3.this.owner.f_3) {
-                                DClosure3.this.owner.f_3 = true;
-                                com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, "preload tpl failed", DClosure3.this.owner.h_3, DClosure3.this.owner.x);
-                                DClosure3.this.owner.p.a("preload tpl failed");
+                            d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                            DClosure3.this.owner.handler.removeMessages(123456);
+                            DClosure3.this.owner.handler.removeMessages(5);
+                            if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
+                                DClosure3.this.owner.isLoadFailReported = true;
+                                com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.context, "preload tpl failed", DClosure3.this.owner.unitId, DClosure3.this.owner.requestId);
+                                DClosure3.this.owner.listener.a("preload tpl failed");
                                 g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false onVideoLoadFail");
                             }
                         }
@@ -150,13 +150,13 @@ final class DClosure3 implements c.e {
                         @Override
                         public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType, String failStatus) {
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败");
-                            d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.G, DClosure3.this.owner.x);
-                            DClosure3.this.owner.E.removeMessages(123456);
-                            DClosure3.this.owner.E.removeMessages(5);
-                            if (DClosure3.this.owner.p != null && !DClosure3.this.owner.f_3) {
-                                DClosure3.this.owner.f_3 = true;
-                                com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, "preload tpl failed", DClosure3.this.owner.h_3, DClosure3.this.owner.x);
-                                DClosure3.this.owner.p.a("preload tpl failed");
+                            d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                            DClosure3.this.owner.handler.removeMessages(123456);
+                            DClosure3.this.owner.handler.removeMessages(5);
+                            if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
+                                DClosure3.this.owner.isLoadFailReported = true;
+                                com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.context, "preload tpl failed", DClosure3.this.owner.unitId, DClosure3.this.owner.requestId);
+                                DClosure3.this.owner.listener.a("preload tpl failed");
                                 g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败 onVideoLoadFail");
                             }
                         }
@@ -169,18 +169,18 @@ final class DClosure3 implements c.e {
     @Override
     public final void a(String unitId, String extra2, List<CampaignEx> list, String info) {
         g.a("RewardMVVideoAdapter", "Campaign 下载失败： " + list.size());
-        this.owner.b_3 = false;
-        if (this.owner.p != null) {
-            this.owner.E.post(new Runnable() {
+        this.owner.isCampaignDownloadSuccess = false;
+        if (this.owner.listener != null) {
+            this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    d.access$23700(DClosure3.this.owner, unitId, DClosure3.this.owner.G, DClosure3.this.owner.x);
-                    DClosure3.this.owner.E.removeMessages(123456);
-                    DClosure3.this.owner.E.removeMessages(5);
-                    if (!DClosure3.this.owner.f_3 && DClosure3.this.owner.p != null) {
-                        DClosure3.this.owner.f_3 = true;
-                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.g_3, info, DClosure3.this.owner.h_3, DClosure3.this.owner.x);
-                        DClosure3.this.owner.p.a(info);
+                    d.access$23700(DClosure3.this.owner, unitId, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                    DClosure3.this.owner.handler.removeMessages(123456);
+                    DClosure3.this.owner.handler.removeMessages(5);
+                    if (!DClosure3.this.owner.isLoadFailReported && DClosure3.this.owner.listener != null) {
+                        DClosure3.this.owner.isLoadFailReported = true;
+                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.context, info, DClosure3.this.owner.unitId, DClosure3.this.owner.requestId);
+                        DClosure3.this.owner.listener.a(info);
                         g.a("RewardMVVideoAdapter", "Campaign 下载失败：onVideoLoadFail");
                     }
                 }

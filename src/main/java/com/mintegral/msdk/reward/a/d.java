@@ -17,20 +17,20 @@ import java.util.List;
  * preloads the templates and tells its listener whether the load succeeded.
  */
 public final class d {
-    a p;
-    final Handler E;
-    boolean b_3;
-    boolean c_3;
-    boolean d_3;
-    boolean e_3;
-    boolean f_3;
-    final Context g_3;
-    final String h_3;
-    List<CampaignEx> C;
-    String x;
-    long G;
-    long H;
-    final Context w;
+    a listener;
+    final Handler handler;
+    boolean isCampaignDownloadSuccess;
+    boolean isCampaignTPLDownloadSuccess;
+    boolean isCampaignTPLPreload;
+    boolean isLoadSuccessReported;
+    boolean isLoadFailReported;
+    final Context context;
+    final String unitId;
+    List<CampaignEx> campaigns;
+    String requestId;
+    long loadStartTime;
+    long campaignDownloadStartTime;
+    final Context applicationContext;
     boolean v;
     int q;
 
@@ -46,22 +46,22 @@ public final class d {
     }
 
     public d(Context context, String unitId, a listener) {
-        this.g_3 = context;
-        this.w = context.getApplicationContext();
-        this.h_3 = unitId;
-        this.p = listener;
-        this.E = new Handler(Looper.getMainLooper()) {
+        this.context = context;
+        this.applicationContext = context.getApplicationContext();
+        this.unitId = unitId;
+        this.listener = listener;
+        this.handler = new Handler(Looper.getMainLooper()) {
             @Override
             public final void handleMessage(Message msg) {
                 if (msg.what != 123456) {
                     return;
                 }
                 g.a("RewardMVVideoAdapter", "load 超时");
-                d.access$23700(d.this, d.this.h_3, d.this.G, d.this.x);
-                if (d.this.p != null && !d.this.f_3) {
-                    d.this.f_3 = true;
-                    com.mintegral.msdk.reward.c.a.a(d.this.g_3, "load timeout", d.this.h_3, d.this.x);
-                    d.this.p.a("load timeout");
+                d.access$23700(d.this, d.this.unitId, d.this.loadStartTime, d.this.requestId);
+                if (d.this.listener != null && !d.this.isLoadFailReported) {
+                    d.this.isLoadFailReported = true;
+                    com.mintegral.msdk.reward.c.a.a(d.this.context, "load timeout", d.this.unitId, d.this.requestId);
+                    d.this.listener.a("load timeout");
                     g.a("RewardMVVideoAdapter", "load 超时 onVideoLoadFail");
                 }
             }
@@ -72,25 +72,25 @@ public final class d {
      * Loads the campaigns: downloads the big template, the play templates and the videos.
      */
     public final void a(List<CampaignEx> campaigns, String requestId) {
-        this.b_3 = false;
-        this.c_3 = false;
-        this.d_3 = false;
-        this.e_3 = false;
-        this.f_3 = false;
-        this.C = campaigns;
-        this.x = requestId;
-        this.G = System.currentTimeMillis();
+        this.isCampaignDownloadSuccess = false;
+        this.isCampaignTPLDownloadSuccess = false;
+        this.isCampaignTPLPreload = false;
+        this.isLoadSuccessReported = false;
+        this.isLoadFailReported = false;
+        this.campaigns = campaigns;
+        this.requestId = requestId;
+        this.loadStartTime = System.currentTimeMillis();
         CampaignEx ex = campaigns.get(0);
         boolean isBigTemplate = !TextUtils.isEmpty(ex.getMof_template_url());
         int mode = ex.getNscpt();
         g.a("RewardMVVideoAdapter", "开始加载： 大模板 " + isBigTemplate + " nscpt " + mode);
-        this.E.sendEmptyMessageDelayed(123456, 60000);
+        this.handler.sendEmptyMessageDelayed(123456, 60000);
         if (isBigTemplate) {
-            c.o.a.a(this.E, this.h_3, requestId, ex.getMof_template_url(), new c.k() {
+            c.o.a.a(this.handler, this.unitId, requestId, ex.getMof_template_url(), new c.k() {
                 @Override
                 public final void a(String unitId, String url, String requestId) {
                     g.a("RewardMVVideoAdapter", "大模板下载成功： ");
-                    d.this.c_3 = true;
+                    d.this.isCampaignTPLDownloadSuccess = true;
                 }
 
                 @Override
@@ -101,18 +101,18 @@ public final class d {
         }
         for (CampaignEx item : campaigns) {
             if (item.getRewardTemplateMode() != null && !TextUtils.isEmpty(item.getRewardTemplateMode().d())) {
-                c.o.a.a(this.E, this.h_3, requestId, item.getRewardTemplateMode().d(), new DClosure4(this, isBigTemplate, mode));
+                c.o.a.a(this.handler, this.unitId, requestId, item.getRewardTemplateMode().d(), new DClosure4(this, isBigTemplate, mode));
             }
         }
-        this.H = System.currentTimeMillis();
-        c.o.a.a(this.E, this.h_3, requestId, campaigns, new DClosure3(this, isBigTemplate, ex, mode));
+        this.campaignDownloadStartTime = System.currentTimeMillis();
+        c.o.a.a(this.handler, this.unitId, requestId, campaigns, new DClosure3(this, isBigTemplate, ex, mode));
     }
 
     /**
      * isReady: the videos are downloaded and the templates the load needs are preloaded.
      */
     final boolean a(List<CampaignEx> campaigns, boolean isBigTemplate, int mode) {
-        if (!this.b_3 || isBigTemplate && !c.o.a.b(campaigns.get(0).getMof_template_url())) {
+        if (!this.isCampaignDownloadSuccess || isBigTemplate && !c.o.a.b(campaigns.get(0).getMof_template_url())) {
             return false;
         }
         for (CampaignEx item : campaigns) {
