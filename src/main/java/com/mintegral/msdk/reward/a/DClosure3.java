@@ -38,7 +38,7 @@ final class DClosure3 implements c.e {
                     d adapter = this.owner;
                     if (adapter.a(adapter.campaigns, this.isBigTemplate, this.mode)) {
                         g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，不存在播放模板,isReay true");
-                        d.access$23800(this.owner, this.owner.unitId, campaigns, this.owner.campaignDownloadStartTime, this.owner.requestId);
+                        d.logLoadSuccess(this.owner, this.owner.unitId, campaigns, this.owner.campaignDownloadStartTime, this.owner.requestId);
                         this.owner.handler.removeMessages(123456);
                         this.owner.handler.removeMessages(5);
                         if (!(this.owner.listener == null || this.owner.isLoadSuccessReported)) {
@@ -60,7 +60,7 @@ final class DClosure3 implements c.e {
                                 public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType) {
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功");
                                     if (DClosure3.this.owner.a(DClosure3.this.owner.campaigns, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
-                                        d.access$23800(DClosure3.this.owner, DClosure3.this.owner.unitId, campaigns, DClosure3.this.owner.campaignDownloadStartTime, DClosure3.this.owner.requestId);
+                                        d.logLoadSuccess(DClosure3.this.owner, DClosure3.this.owner.unitId, campaigns, DClosure3.this.owner.campaignDownloadStartTime, DClosure3.this.owner.requestId);
                                         g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true");
                                         DClosure3.this.owner.handler.removeMessages(123456);
                                         DClosure3.this.owner.handler.removeMessages(5);
@@ -75,7 +75,7 @@ final class DClosure3 implements c.e {
                                         return;
                                     }
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false");
-                                    d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                                    d.logLoadFail(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
                                     DClosure3.this.owner.handler.removeMessages(5);
                                     DClosure3.this.owner.handler.removeMessages(123456);
                                     if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
@@ -89,7 +89,7 @@ final class DClosure3 implements c.e {
                                 @Override
                                 public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType, String failStatus) {
                                     g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败");
-                                    d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                                    d.logLoadFail(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
                                     DClosure3.this.owner.handler.removeMessages(123456);
                                     DClosure3.this.owner.handler.removeMessages(5);
                                     if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
@@ -122,7 +122,7 @@ final class DClosure3 implements c.e {
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功");
                             if (DClosure3.this.owner.a(DClosure3.this.owner.campaigns, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
                                 g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true");
-                                d.access$23800(DClosure3.this.owner, DClosure3.this.owner.unitId, campaigns, DClosure3.this.owner.campaignDownloadStartTime, DClosure3.this.owner.requestId);
+                                d.logLoadSuccess(DClosure3.this.owner, DClosure3.this.owner.unitId, campaigns, DClosure3.this.owner.campaignDownloadStartTime, DClosure3.this.owner.requestId);
                                 DClosure3.this.owner.handler.removeMessages(123456);
                                 DClosure3.this.owner.handler.removeMessages(5);
                                 if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadSuccessReported) {
@@ -136,7 +136,7 @@ final class DClosure3 implements c.e {
                                 return;
                             }
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false");
-                            d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                            d.logLoadFail(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
                             DClosure3.this.owner.handler.removeMessages(123456);
                             DClosure3.this.owner.handler.removeMessages(5);
                             if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
@@ -150,7 +150,7 @@ final class DClosure3 implements c.e {
                         @Override
                         public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType, String failStatus) {
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败");
-                            d.access$23700(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                            d.logLoadFail(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
                             DClosure3.this.owner.handler.removeMessages(123456);
                             DClosure3.this.owner.handler.removeMessages(5);
                             if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
@@ -174,7 +174,7 @@ final class DClosure3 implements c.e {
             this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    d.access$23700(DClosure3.this.owner, unitId, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                    d.logLoadFail(DClosure3.this.owner, unitId, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
                     DClosure3.this.owner.handler.removeMessages(123456);
                     DClosure3.this.owner.handler.removeMessages(5);
                     if (!DClosure3.this.owner.isLoadFailReported && DClosure3.this.owner.listener != null) {

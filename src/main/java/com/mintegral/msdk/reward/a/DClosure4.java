@@ -30,7 +30,7 @@ final class DClosure4 implements c.k {
             this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    d.access$23700(DClosure4.this.owner, unitId, DClosure4.this.owner.loadStartTime, DClosure4.this.owner.requestId);
+                    d.logLoadFail(DClosure4.this.owner, unitId, DClosure4.this.owner.loadStartTime, DClosure4.this.owner.requestId);
                     DClosure4.this.owner.handler.removeMessages(123456);
                     DClosure4.this.owner.handler.removeMessages(5);
                     if (!DClosure4.this.owner.isLoadFailReported && DClosure4.this.owner.listener != null) {
@@ -47,7 +47,7 @@ final class DClosure4 implements c.k {
                 this.owner.handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        d.access$23700(DClosure4.this.owner, unitId, DClosure4.this.owner.loadStartTime, DClosure4.this.owner.requestId);
+                        d.logLoadFail(DClosure4.this.owner, unitId, DClosure4.this.owner.loadStartTime, DClosure4.this.owner.requestId);
                         DClosure4.this.owner.handler.removeMessages(123456);
                         DClosure4.this.owner.handler.removeMessages(5);
                         if (!DClosure4.this.owner.isLoadFailReported && DClosure4.this.owner.listener != null) {

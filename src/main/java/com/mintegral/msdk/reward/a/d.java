@@ -57,7 +57,7 @@ public final class d {
                     return;
                 }
                 g.a("RewardMVVideoAdapter", "load 超时");
-                d.access$23700(d.this, d.this.unitId, d.this.loadStartTime, d.this.requestId);
+                d.logLoadFail(d.this, d.this.unitId, d.this.loadStartTime, d.this.requestId);
                 if (d.this.listener != null && !d.this.isLoadFailReported) {
                     d.this.isLoadFailReported = true;
                     com.mintegral.msdk.reward.c.a.a(d.this.context, "load timeout", d.this.unitId, d.this.requestId);
@@ -127,11 +127,11 @@ public final class d {
         return true;
     }
 
-    static void access$23700(d adapter, String unitId, long G, String requestId) {
-        g.a("RewardMVVideoAdapter", "加载失败： unitId " + unitId + " requestId " + requestId + " 耗时 " + (System.currentTimeMillis() - G));
+    static void logLoadFail(d adapter, String unitId, long startTime, String requestId) {
+        g.a("RewardMVVideoAdapter", "加载失败： unitId " + unitId + " requestId " + requestId + " 耗时 " + (System.currentTimeMillis() - startTime));
     }
 
-    static void access$23800(d adapter, String unitId, List<CampaignEx> campaigns, long H, String requestId) {
-        g.a("RewardMVVideoAdapter", "加载成功： unitId " + unitId + " requestId " + requestId + " campaigns " + campaigns.size() + " 耗时 " + (System.currentTimeMillis() - H));
+    static void logLoadSuccess(d adapter, String unitId, List<CampaignEx> campaigns, long startTime, String requestId) {
+        g.a("RewardMVVideoAdapter", "加载成功： unitId " + unitId + " requestId " + requestId + " campaigns " + campaigns.size() + " 耗时 " + (System.currentTimeMillis() - startTime));
     }
 }
