@@ -27,7 +27,7 @@ final class DClosure3 implements c.e {
     }
 
     @Override
-    public final void a(String unitId, String extra2, List<CampaignEx> campaigns) {
+    public final void a(String unitId, String requestId, List<CampaignEx> campaigns) {
         g.a("RewardMVVideoAdapter", "Campaign 下载成功： " + campaigns.size());
         this.owner.isCampaignDownloadSuccess = true;
         if (!this.isBigTemplate) {
@@ -35,8 +35,7 @@ final class DClosure3 implements c.e {
             for (CampaignEx item : campaigns) {
                 if (item.getRewardTemplateMode() == null || TextUtils.isEmpty(item.getRewardTemplateMode().d())) {
                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，不存在播放模板");
-                    d adapter = this.owner;
-                    if (adapter.a(adapter.campaigns, this.isBigTemplate, this.mode)) {
+                    if (this.owner.a(this.owner.campaigns, this.isBigTemplate, this.mode)) {
                         g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，不存在播放模板,isReay true");
                         d.logLoadSuccess(this.owner, this.owner.unitId, campaigns, this.owner.campaignDownloadStartTime, this.owner.requestId);
                         this.owner.handler.removeMessages(123456);
@@ -55,9 +54,9 @@ final class DClosure3 implements c.e {
                     this.owner.handler.post(new Runnable() {
                         @Override
                         public final void run() {
-                            c.o.a.a(DClosure3.this.owner.handler, DClosure3.this.owner.applicationContext, DClosure3.this.owner.requestId, null, item.getRewardTemplateMode().d(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.campaigns, j.a().a(item.getRewardTemplateMode().d()), unitId, extra2, DClosure3.this.owner.q, new c.l() {
+                            c.o.a.a(DClosure3.this.owner.handler, DClosure3.this.owner.applicationContext, DClosure3.this.owner.requestId, null, item.getRewardTemplateMode().d(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.campaigns, j.a().a(item.getRewardTemplateMode().d()), unitId, requestId, DClosure3.this.owner.q, new c.l() {
                                 @Override
-                                public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType) {
+                                public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType) {
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功");
                                     if (DClosure3.this.owner.a(DClosure3.this.owner.campaigns, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
                                         d.logLoadSuccess(DClosure3.this.owner, DClosure3.this.owner.unitId, campaigns, DClosure3.this.owner.campaignDownloadStartTime, DClosure3.this.owner.requestId);
@@ -75,7 +74,7 @@ final class DClosure3 implements c.e {
                                         return;
                                     }
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false");
-                                    d.logLoadFail(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                                    d.logLoadFail(DClosure3.this.owner, url, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
                                     DClosure3.this.owner.handler.removeMessages(5);
                                     DClosure3.this.owner.handler.removeMessages(123456);
                                     if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
@@ -87,9 +86,9 @@ final class DClosure3 implements c.e {
                                 }
 
                                 @Override
-                                public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType, String failStatus) {
+                                public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType, String failStatus) {
                                     g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败");
-                                    d.logLoadFail(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                                    d.logLoadFail(DClosure3.this.owner, url, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
                                     DClosure3.this.owner.handler.removeMessages(123456);
                                     DClosure3.this.owner.handler.removeMessages(5);
                                     if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
@@ -116,9 +115,9 @@ final class DClosure3 implements c.e {
             this.owner.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    c.o.a.a(DClosure3.this.owner.handler, DClosure3.this.owner.applicationContext, DClosure3.this.owner.requestId, extra2, unitId, DClosure3.this.campaign.getMof_template_url(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.campaigns, j.a().a(DClosure3.this.campaign.getMof_template_url()), unitId, DClosure3.this.owner.q, new c.l() {
+                    c.o.a.a(DClosure3.this.owner.handler, DClosure3.this.owner.applicationContext, DClosure3.this.owner.requestId, requestId, unitId, DClosure3.this.campaign.getMof_template_url(), DClosure3.this.owner.v, DClosure3.this.campaign, DClosure3.this.owner.campaigns, j.a().a(DClosure3.this.campaign.getMof_template_url()), unitId, DClosure3.this.owner.q, new c.l() {
                         @Override
-                        public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType) {
+                        public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType) {
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功");
                             if (DClosure3.this.owner.a(DClosure3.this.owner.campaigns, DClosure3.this.isBigTemplate, DClosure3.this.mode)) {
                                 g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true");
@@ -136,7 +135,7 @@ final class DClosure3 implements c.e {
                                 return;
                             }
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false");
-                            d.logLoadFail(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                            d.logLoadFail(DClosure3.this.owner, url, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
                             DClosure3.this.owner.handler.removeMessages(123456);
                             DClosure3.this.owner.handler.removeMessages(5);
                             if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
@@ -148,9 +147,9 @@ final class DClosure3 implements c.e {
                         }
 
                         @Override
-                        public final void a(String unitId, String errorMsg, String extra2, String extra3, a_2.a videoResourceType, String failStatus) {
+                        public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType, String failStatus) {
                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败");
-                            d.logLoadFail(DClosure3.this.owner, errorMsg, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
+                            d.logLoadFail(DClosure3.this.owner, url, DClosure3.this.owner.loadStartTime, DClosure3.this.owner.requestId);
                             DClosure3.this.owner.handler.removeMessages(123456);
                             DClosure3.this.owner.handler.removeMessages(5);
                             if (DClosure3.this.owner.listener != null && !DClosure3.this.owner.isLoadFailReported) {
@@ -167,8 +166,8 @@ final class DClosure3 implements c.e {
     }
 
     @Override
-    public final void a(String unitId, String extra2, List<CampaignEx> list, String info) {
-        g.a("RewardMVVideoAdapter", "Campaign 下载失败： " + list.size());
+    public final void a(String unitId, String requestId, List<CampaignEx> campaigns, String reason) {
+        g.a("RewardMVVideoAdapter", "Campaign 下载失败： " + campaigns.size());
         this.owner.isCampaignDownloadSuccess = false;
         if (this.owner.listener != null) {
             this.owner.handler.post(new Runnable() {
@@ -179,8 +178,8 @@ final class DClosure3 implements c.e {
                     DClosure3.this.owner.handler.removeMessages(5);
                     if (!DClosure3.this.owner.isLoadFailReported && DClosure3.this.owner.listener != null) {
                         DClosure3.this.owner.isLoadFailReported = true;
-                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.context, info, DClosure3.this.owner.unitId, DClosure3.this.owner.requestId);
-                        DClosure3.this.owner.listener.a(info);
+                        com.mintegral.msdk.reward.c.a.a(DClosure3.this.owner.context, reason, DClosure3.this.owner.unitId, DClosure3.this.owner.requestId);
+                        DClosure3.this.owner.listener.a(reason);
                         g.a("RewardMVVideoAdapter", "Campaign 下载失败：onVideoLoadFail");
                     }
                 }

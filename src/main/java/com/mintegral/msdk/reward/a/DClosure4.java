@@ -18,12 +18,12 @@ final class DClosure4 implements c.k {
     }
 
     @Override
-    public final void a(String unitId, String extra2, String extra3) {
+    public final void a(String unitId, String url, String requestId) {
         g.a("RewardMVVideoAdapter", "template 下载成功： ");
     }
 
     @Override
-    public final void a(String unitId, String extra2, String extra3, String info) {
+    public final void a(String unitId, String url, String requestId, String reason) {
         g.a("RewardMVVideoAdapter", "template 下载失败： ");
         if (!this.isBigTemplate && this.owner.listener != null) {
             g.a("RewardMVVideoAdapter", "播放模板下载失败，非大模板");
@@ -35,8 +35,8 @@ final class DClosure4 implements c.k {
                     DClosure4.this.owner.handler.removeMessages(5);
                     if (!DClosure4.this.owner.isLoadFailReported && DClosure4.this.owner.listener != null) {
                         DClosure4.this.owner.isLoadFailReported = true;
-                        com.mintegral.msdk.reward.c.a.a(DClosure4.this.owner.context, info, DClosure4.this.owner.unitId, DClosure4.this.owner.requestId);
-                        DClosure4.this.owner.listener.a(info);
+                        com.mintegral.msdk.reward.c.a.a(DClosure4.this.owner.context, reason, DClosure4.this.owner.unitId, DClosure4.this.owner.requestId);
+                        DClosure4.this.owner.listener.a(reason);
                         g.a("RewardMVVideoAdapter", "播放模板下载失败，非大模板 onVideoLoadFail");
                     }
                 }
@@ -52,8 +52,8 @@ final class DClosure4 implements c.k {
                         DClosure4.this.owner.handler.removeMessages(5);
                         if (!DClosure4.this.owner.isLoadFailReported && DClosure4.this.owner.listener != null) {
                             DClosure4.this.owner.isLoadFailReported = true;
-                            com.mintegral.msdk.reward.c.a.a(DClosure4.this.owner.context, info, DClosure4.this.owner.unitId, DClosure4.this.owner.requestId);
-                            DClosure4.this.owner.listener.a(info);
+                            com.mintegral.msdk.reward.c.a.a(DClosure4.this.owner.context, reason, DClosure4.this.owner.unitId, DClosure4.this.owner.requestId);
+                            DClosure4.this.owner.listener.a(reason);
                             g.a("RewardMVVideoAdapter", "播放模板下载失败，大模板，nscpt 1 onVideoLoadFail");
                         }
                     }
