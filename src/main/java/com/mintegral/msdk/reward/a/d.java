@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
 import com.mintegral.msdk.base.utils.g;
+import com.mintegral.msdk.videocommon.a_2;
 import com.mintegral.msdk.videocommon.download.j;
 
 import java.util.List;
@@ -101,11 +102,11 @@ public final class d {
         }
         for (CampaignEx item : campaigns) {
             if (item.getRewardTemplateMode() != null && !TextUtils.isEmpty(item.getRewardTemplateMode().d())) {
-                c.o.a.a(this.handler, this.unitId, requestId, item.getRewardTemplateMode().d(), new DClosure4(this, isBigTemplate, mode));
+                c.o.a.a(this.handler, this.unitId, requestId, item.getRewardTemplateMode().d(), new TemplateDownloadListener(this, isBigTemplate, mode));
             }
         }
         this.campaignDownloadStartTime = System.currentTimeMillis();
-        c.o.a.a(this.handler, this.unitId, requestId, campaigns, new DClosure3(this, isBigTemplate, ex, mode));
+        c.o.a.a(this.handler, this.unitId, requestId, campaigns, new CampaignDownloadListener(this, isBigTemplate, ex, mode));
     }
 
     /**
@@ -133,5 +134,245 @@ public final class d {
 
     static void logLoadSuccess(d adapter, String unitId, List<CampaignEx> campaigns, long startTime, String requestId) {
         g.a("RewardMVVideoAdapter", "加载成功： unitId " + unitId + " requestId " + requestId + " campaigns " + campaigns.size() + " 耗时 " + (System.currentTimeMillis() - startTime));
+    }
+
+    /**
+     * Reacts to the campaign download result: preloads the play template (or the big
+     * template) and then reports load success or failure to the adapter's listener.
+     */
+    static final class CampaignDownloadListener implements c.e {
+        final d owner;
+        final boolean isBigTemplate;
+        final CampaignEx campaign;
+        final int mode;
+
+        CampaignDownloadListener(d adapter, boolean isBigTemplate, CampaignEx ex, int mode) {
+            this.owner = adapter;
+            this.isBigTemplate = isBigTemplate;
+            this.campaign = ex;
+            this.mode = mode;
+        }
+
+        @Override
+        public final void a(String unitId, String requestId, List<CampaignEx> campaigns) {
+            g.a("RewardMVVideoAdapter", "Campaign 下载成功： " + campaigns.size());
+            this.owner.isCampaignDownloadSuccess = true;
+            if (!this.isBigTemplate) {
+                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板");
+                for (CampaignEx item : campaigns) {
+                    if (item.getRewardTemplateMode() == null || TextUtils.isEmpty(item.getRewardTemplateMode().d())) {
+                        g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，不存在播放模板");
+                        if (this.owner.a(this.owner.campaigns, this.isBigTemplate, this.mode)) {
+                            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，不存在播放模板,isReay true");
+                            d.logLoadSuccess(this.owner, this.owner.unitId, campaigns, this.owner.campaignDownloadStartTime, this.owner.requestId);
+                            this.owner.handler.removeMessages(123456);
+                            this.owner.handler.removeMessages(5);
+                            if (!(this.owner.listener == null || this.owner.isLoadSuccessReported)) {
+                                this.owner.isLoadSuccessReported = true;
+                                if (!TextUtils.isEmpty(this.owner.unitId)) {
+                                    com.mintegral.msdk.reward.c.a.a(this.owner.context, this.owner.campaigns, this.owner.unitId);
+                                }
+                                this.owner.listener.a();
+                                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true onVideoLoadSuccess");
+                            }
+                        }
+                    } else {
+                        g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，开始预加载播放模板");
+                        this.owner.handler.post(new Runnable() {
+                            @Override
+                            public final void run() {
+                                c.o.a.a(CampaignDownloadListener.this.owner.handler, CampaignDownloadListener.this.owner.applicationContext, CampaignDownloadListener.this.owner.requestId, null, item.getRewardTemplateMode().d(), CampaignDownloadListener.this.owner.v, CampaignDownloadListener.this.campaign, CampaignDownloadListener.this.owner.campaigns, j.a().a(item.getRewardTemplateMode().d()), unitId, requestId, CampaignDownloadListener.this.owner.q, new c.l() {
+                                    @Override
+                                    public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType) {
+                                        g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功");
+                                        if (CampaignDownloadListener.this.owner.a(CampaignDownloadListener.this.owner.campaigns, CampaignDownloadListener.this.isBigTemplate, CampaignDownloadListener.this.mode)) {
+                                            d.logLoadSuccess(CampaignDownloadListener.this.owner, CampaignDownloadListener.this.owner.unitId, campaigns, CampaignDownloadListener.this.owner.campaignDownloadStartTime, CampaignDownloadListener.this.owner.requestId);
+                                            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true");
+                                            CampaignDownloadListener.this.owner.handler.removeMessages(123456);
+                                            CampaignDownloadListener.this.owner.handler.removeMessages(5);
+                                            if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadSuccessReported) {
+                                                CampaignDownloadListener.this.owner.isLoadSuccessReported = true;
+                                                if (!TextUtils.isEmpty(CampaignDownloadListener.this.owner.unitId)) {
+                                                    com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, CampaignDownloadListener.this.owner.campaigns, CampaignDownloadListener.this.owner.unitId);
+                                                }
+                                                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true onVideoLoadSuccess");
+                                                CampaignDownloadListener.this.owner.listener.a();
+                                            }
+                                            return;
+                                        }
+                                        g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false");
+                                        d.logLoadFail(CampaignDownloadListener.this.owner, url, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
+                                        CampaignDownloadListener.this.owner.handler.removeMessages(5);
+                                        CampaignDownloadListener.this.owner.handler.removeMessages(123456);
+                                        if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadFailReported) {
+                                            CampaignDownloadListener.this.owner.isLoadFailReported = true;
+                                            com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, "", CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
+                                            CampaignDownloadListener.this.owner.listener.a("");
+                                            g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false onVideoLoadFail");
+                                        }
+                                    }
+
+                                    @Override
+                                    public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType, String failStatus) {
+                                        g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败");
+                                        d.logLoadFail(CampaignDownloadListener.this.owner, url, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
+                                        CampaignDownloadListener.this.owner.handler.removeMessages(123456);
+                                        CampaignDownloadListener.this.owner.handler.removeMessages(5);
+                                        if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadFailReported) {
+                                            CampaignDownloadListener.this.owner.isLoadFailReported = true;
+                                            com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, failStatus, CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
+                                            CampaignDownloadListener.this.owner.listener.a(failStatus);
+                                            g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败 onVideoLoadFail");
+                                        }
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }
+            } else {
+                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板");
+                if (!this.owner.isCampaignTPLDownloadSuccess || this.owner.isCampaignTPLPreload) {
+                    g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板，大模板下载不成功： isCampaignTPLDownloadSuccess： " + this.owner.isCampaignTPLDownloadSuccess + "  isCampaignTPLProLoad： " + this.owner.isCampaignTPLPreload);
+                    return;
+                }
+                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板，大模板下载成功，开始预加载大模板");
+                this.owner.isCampaignTPLPreload = true;
+                g.a("test_pre_load_tpl", "Campaign 下载成功，大模板下载成功，开始预加载大模板");
+                this.owner.handler.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        c.o.a.a(CampaignDownloadListener.this.owner.handler, CampaignDownloadListener.this.owner.applicationContext, CampaignDownloadListener.this.owner.requestId, requestId, unitId, CampaignDownloadListener.this.campaign.getMof_template_url(), CampaignDownloadListener.this.owner.v, CampaignDownloadListener.this.campaign, CampaignDownloadListener.this.owner.campaigns, j.a().a(CampaignDownloadListener.this.campaign.getMof_template_url()), unitId, CampaignDownloadListener.this.owner.q, new c.l() {
+                            @Override
+                            public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType) {
+                                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功");
+                                if (CampaignDownloadListener.this.owner.a(CampaignDownloadListener.this.owner.campaigns, CampaignDownloadListener.this.isBigTemplate, CampaignDownloadListener.this.mode)) {
+                                    g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true");
+                                    d.logLoadSuccess(CampaignDownloadListener.this.owner, CampaignDownloadListener.this.owner.unitId, campaigns, CampaignDownloadListener.this.owner.campaignDownloadStartTime, CampaignDownloadListener.this.owner.requestId);
+                                    CampaignDownloadListener.this.owner.handler.removeMessages(123456);
+                                    CampaignDownloadListener.this.owner.handler.removeMessages(5);
+                                    if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadSuccessReported) {
+                                        CampaignDownloadListener.this.owner.isLoadSuccessReported = true;
+                                        if (!TextUtils.isEmpty(CampaignDownloadListener.this.owner.unitId)) {
+                                            com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, CampaignDownloadListener.this.owner.campaigns, CampaignDownloadListener.this.owner.unitId);
+                                        }
+                                        CampaignDownloadListener.this.owner.listener.a();
+                                        g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true onVideoLoadSuccess");
+                                    }
+                                    return;
+                                }
+                                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false");
+                                d.logLoadFail(CampaignDownloadListener.this.owner, url, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
+                                CampaignDownloadListener.this.owner.handler.removeMessages(123456);
+                                CampaignDownloadListener.this.owner.handler.removeMessages(5);
+                                if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadFailReported) {
+                                    CampaignDownloadListener.this.owner.isLoadFailReported = true;
+                                    com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, "preload tpl failed", CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
+                                    CampaignDownloadListener.this.owner.listener.a("preload tpl failed");
+                                    g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false onVideoLoadFail");
+                                }
+                            }
+
+                            @Override
+                            public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType, String failStatus) {
+                                g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败");
+                                d.logLoadFail(CampaignDownloadListener.this.owner, url, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
+                                CampaignDownloadListener.this.owner.handler.removeMessages(123456);
+                                CampaignDownloadListener.this.owner.handler.removeMessages(5);
+                                if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadFailReported) {
+                                    CampaignDownloadListener.this.owner.isLoadFailReported = true;
+                                    com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, "preload tpl failed", CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
+                                    CampaignDownloadListener.this.owner.listener.a("preload tpl failed");
+                                    g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败 onVideoLoadFail");
+                                }
+                            }
+                        }, false);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public final void a(String unitId, String requestId, List<CampaignEx> campaigns, String reason) {
+            g.a("RewardMVVideoAdapter", "Campaign 下载失败： " + campaigns.size());
+            this.owner.isCampaignDownloadSuccess = false;
+            if (this.owner.listener != null) {
+                this.owner.handler.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        d.logLoadFail(CampaignDownloadListener.this.owner, unitId, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
+                        CampaignDownloadListener.this.owner.handler.removeMessages(123456);
+                        CampaignDownloadListener.this.owner.handler.removeMessages(5);
+                        if (!CampaignDownloadListener.this.owner.isLoadFailReported && CampaignDownloadListener.this.owner.listener != null) {
+                            CampaignDownloadListener.this.owner.isLoadFailReported = true;
+                            com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, reason, CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
+                            CampaignDownloadListener.this.owner.listener.a(reason);
+                            g.a("RewardMVVideoAdapter", "Campaign 下载失败：onVideoLoadFail");
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Reacts to the template download result; a failed download is reported as a
+     * video load failure for non-big templates, or for big templates when mode is 1.
+     */
+    static final class TemplateDownloadListener implements c.k {
+        final d owner;
+        final boolean isBigTemplate;
+        final int mode;
+
+        TemplateDownloadListener(d adapter, boolean isBigTemplate, int mode) {
+            this.owner = adapter;
+            this.isBigTemplate = isBigTemplate;
+            this.mode = mode;
+        }
+
+        @Override
+        public final void a(String unitId, String url, String requestId) {
+            g.a("RewardMVVideoAdapter", "template 下载成功： ");
+        }
+
+        @Override
+        public final void a(String unitId, String url, String requestId, String reason) {
+            g.a("RewardMVVideoAdapter", "template 下载失败： ");
+            if (!this.isBigTemplate && this.owner.listener != null) {
+                g.a("RewardMVVideoAdapter", "播放模板下载失败，非大模板");
+                this.owner.handler.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        d.logLoadFail(TemplateDownloadListener.this.owner, unitId, TemplateDownloadListener.this.owner.loadStartTime, TemplateDownloadListener.this.owner.requestId);
+                        TemplateDownloadListener.this.owner.handler.removeMessages(123456);
+                        TemplateDownloadListener.this.owner.handler.removeMessages(5);
+                        if (!TemplateDownloadListener.this.owner.isLoadFailReported && TemplateDownloadListener.this.owner.listener != null) {
+                            TemplateDownloadListener.this.owner.isLoadFailReported = true;
+                            com.mintegral.msdk.reward.c.a.a(TemplateDownloadListener.this.owner.context, reason, TemplateDownloadListener.this.owner.unitId, TemplateDownloadListener.this.owner.requestId);
+                            TemplateDownloadListener.this.owner.listener.a(reason);
+                            g.a("RewardMVVideoAdapter", "播放模板下载失败，非大模板 onVideoLoadFail");
+                        }
+                    }
+                });
+            } else if (this.mode == 1) {
+                g.a("RewardMVVideoAdapter", "播放模板下载失败，大模板，nscpt 1");
+                if (this.owner.listener != null) {
+                    this.owner.handler.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            d.logLoadFail(TemplateDownloadListener.this.owner, unitId, TemplateDownloadListener.this.owner.loadStartTime, TemplateDownloadListener.this.owner.requestId);
+                            TemplateDownloadListener.this.owner.handler.removeMessages(123456);
+                            TemplateDownloadListener.this.owner.handler.removeMessages(5);
+                            if (!TemplateDownloadListener.this.owner.isLoadFailReported && TemplateDownloadListener.this.owner.listener != null) {
+                                TemplateDownloadListener.this.owner.isLoadFailReported = true;
+                                com.mintegral.msdk.reward.c.a.a(TemplateDownloadListener.this.owner.context, reason, TemplateDownloadListener.this.owner.unitId, TemplateDownloadListener.this.owner.requestId);
+                                TemplateDownloadListener.this.owner.listener.a(reason);
+                                g.a("RewardMVVideoAdapter", "播放模板下载失败，大模板，nscpt 1 onVideoLoadFail");
+                            }
+                        }
+                    });
+                }
+            }
+        }
     }
 }
