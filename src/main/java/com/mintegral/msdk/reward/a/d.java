@@ -181,33 +181,33 @@ public final class d {
                         this.owner.handler.post(new Runnable() {
                             @Override
                             public final void run() {
-                                c.o.a.a(CampaignDownloadListener.this.owner.handler, CampaignDownloadListener.this.owner.applicationContext, CampaignDownloadListener.this.owner.requestId, null, item.getRewardTemplateMode().d(), CampaignDownloadListener.this.owner.v, CampaignDownloadListener.this.campaign, CampaignDownloadListener.this.owner.campaigns, j.a().a(item.getRewardTemplateMode().d()), unitId, requestId, CampaignDownloadListener.this.owner.q, new c.l() {
+                                c.o.a.a(owner.handler, owner.applicationContext, owner.requestId, null, item.getRewardTemplateMode().d(), owner.v, campaign, owner.campaigns, j.a().a(item.getRewardTemplateMode().d()), unitId, requestId, owner.q, new c.l() {
                                     @Override
                                     public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType) {
                                         g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功");
-                                        if (CampaignDownloadListener.this.owner.a(CampaignDownloadListener.this.owner.campaigns, CampaignDownloadListener.this.isBigTemplate, CampaignDownloadListener.this.mode)) {
-                                            d.logLoadSuccess(CampaignDownloadListener.this.owner, CampaignDownloadListener.this.owner.unitId, campaigns, CampaignDownloadListener.this.owner.campaignDownloadStartTime, CampaignDownloadListener.this.owner.requestId);
+                                        if (owner.a(owner.campaigns, isBigTemplate, mode)) {
+                                            d.logLoadSuccess(owner, owner.unitId, campaigns, owner.campaignDownloadStartTime, owner.requestId);
                                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true");
-                                            CampaignDownloadListener.this.owner.handler.removeMessages(123456);
-                                            CampaignDownloadListener.this.owner.handler.removeMessages(5);
-                                            if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadSuccessReported) {
-                                                CampaignDownloadListener.this.owner.isLoadSuccessReported = true;
-                                                if (!TextUtils.isEmpty(CampaignDownloadListener.this.owner.unitId)) {
-                                                    com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, CampaignDownloadListener.this.owner.campaigns, CampaignDownloadListener.this.owner.unitId);
+                                            owner.handler.removeMessages(123456);
+                                            owner.handler.removeMessages(5);
+                                            if (owner.listener != null && !owner.isLoadSuccessReported) {
+                                                owner.isLoadSuccessReported = true;
+                                                if (!TextUtils.isEmpty(owner.unitId)) {
+                                                    com.mintegral.msdk.reward.c.a.a(owner.context, owner.campaigns, owner.unitId);
                                                 }
                                                 g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay true onVideoLoadSuccess");
-                                                CampaignDownloadListener.this.owner.listener.a();
+                                                owner.listener.a();
                                             }
                                             return;
                                         }
                                         g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false");
-                                        d.logLoadFail(CampaignDownloadListener.this.owner, url, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
-                                        CampaignDownloadListener.this.owner.handler.removeMessages(5);
-                                        CampaignDownloadListener.this.owner.handler.removeMessages(123456);
-                                        if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadFailReported) {
-                                            CampaignDownloadListener.this.owner.isLoadFailReported = true;
-                                            com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, "", CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
-                                            CampaignDownloadListener.this.owner.listener.a("");
+                                        d.logLoadFail(owner, url, owner.loadStartTime, owner.requestId);
+                                        owner.handler.removeMessages(5);
+                                        owner.handler.removeMessages(123456);
+                                        if (owner.listener != null && !owner.isLoadFailReported) {
+                                            owner.isLoadFailReported = true;
+                                            com.mintegral.msdk.reward.c.a.a(owner.context, "", owner.unitId, owner.requestId);
+                                            owner.listener.a("");
                                             g.a("RewardMVVideoAdapter", "Campaign 下载成功： 非大模板，播放模板预加载成功,isReay false onVideoLoadFail");
                                         }
                                     }
@@ -215,13 +215,13 @@ public final class d {
                                     @Override
                                     public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType, String failStatus) {
                                         g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败");
-                                        d.logLoadFail(CampaignDownloadListener.this.owner, url, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
-                                        CampaignDownloadListener.this.owner.handler.removeMessages(123456);
-                                        CampaignDownloadListener.this.owner.handler.removeMessages(5);
-                                        if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadFailReported) {
-                                            CampaignDownloadListener.this.owner.isLoadFailReported = true;
-                                            com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, failStatus, CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
-                                            CampaignDownloadListener.this.owner.listener.a(failStatus);
+                                        d.logLoadFail(owner, url, owner.loadStartTime, owner.requestId);
+                                        owner.handler.removeMessages(123456);
+                                        owner.handler.removeMessages(5);
+                                        if (owner.listener != null && !owner.isLoadFailReported) {
+                                            owner.isLoadFailReported = true;
+                                            com.mintegral.msdk.reward.c.a.a(owner.context, failStatus, owner.unitId, owner.requestId);
+                                            owner.listener.a(failStatus);
                                             g.a("RewardMVVideoAdapter", "Campaign 下载失败： 非大模板，播放模板预加载失败 onVideoLoadFail");
                                         }
                                     }
@@ -242,33 +242,33 @@ public final class d {
                 this.owner.handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        c.o.a.a(CampaignDownloadListener.this.owner.handler, CampaignDownloadListener.this.owner.applicationContext, CampaignDownloadListener.this.owner.requestId, requestId, unitId, CampaignDownloadListener.this.campaign.getMof_template_url(), CampaignDownloadListener.this.owner.v, CampaignDownloadListener.this.campaign, CampaignDownloadListener.this.owner.campaigns, j.a().a(CampaignDownloadListener.this.campaign.getMof_template_url()), unitId, CampaignDownloadListener.this.owner.q, new c.l() {
+                        c.o.a.a(owner.handler, owner.applicationContext, owner.requestId, requestId, unitId, campaign.getMof_template_url(), owner.v, campaign, owner.campaigns, j.a().a(campaign.getMof_template_url()), unitId, owner.q, new c.l() {
                             @Override
                             public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType) {
                                 g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功");
-                                if (CampaignDownloadListener.this.owner.a(CampaignDownloadListener.this.owner.campaigns, CampaignDownloadListener.this.isBigTemplate, CampaignDownloadListener.this.mode)) {
+                                if (owner.a(owner.campaigns, isBigTemplate, mode)) {
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true");
-                                    d.logLoadSuccess(CampaignDownloadListener.this.owner, CampaignDownloadListener.this.owner.unitId, campaigns, CampaignDownloadListener.this.owner.campaignDownloadStartTime, CampaignDownloadListener.this.owner.requestId);
-                                    CampaignDownloadListener.this.owner.handler.removeMessages(123456);
-                                    CampaignDownloadListener.this.owner.handler.removeMessages(5);
-                                    if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadSuccessReported) {
-                                        CampaignDownloadListener.this.owner.isLoadSuccessReported = true;
-                                        if (!TextUtils.isEmpty(CampaignDownloadListener.this.owner.unitId)) {
-                                            com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, CampaignDownloadListener.this.owner.campaigns, CampaignDownloadListener.this.owner.unitId);
+                                    d.logLoadSuccess(owner, owner.unitId, campaigns, owner.campaignDownloadStartTime, owner.requestId);
+                                    owner.handler.removeMessages(123456);
+                                    owner.handler.removeMessages(5);
+                                    if (owner.listener != null && !owner.isLoadSuccessReported) {
+                                        owner.isLoadSuccessReported = true;
+                                        if (!TextUtils.isEmpty(owner.unitId)) {
+                                            com.mintegral.msdk.reward.c.a.a(owner.context, owner.campaigns, owner.unitId);
                                         }
-                                        CampaignDownloadListener.this.owner.listener.a();
+                                        owner.listener.a();
                                         g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady true onVideoLoadSuccess");
                                     }
                                     return;
                                 }
                                 g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false");
-                                d.logLoadFail(CampaignDownloadListener.this.owner, url, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
-                                CampaignDownloadListener.this.owner.handler.removeMessages(123456);
-                                CampaignDownloadListener.this.owner.handler.removeMessages(5);
-                                if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadFailReported) {
-                                    CampaignDownloadListener.this.owner.isLoadFailReported = true;
-                                    com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, "preload tpl failed", CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
-                                    CampaignDownloadListener.this.owner.listener.a("preload tpl failed");
+                                d.logLoadFail(owner, url, owner.loadStartTime, owner.requestId);
+                                owner.handler.removeMessages(123456);
+                                owner.handler.removeMessages(5);
+                                if (owner.listener != null && !owner.isLoadFailReported) {
+                                    owner.isLoadFailReported = true;
+                                    com.mintegral.msdk.reward.c.a.a(owner.context, "preload tpl failed", owner.unitId, owner.requestId);
+                                    owner.listener.a("preload tpl failed");
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载成功,isReady false onVideoLoadFail");
                                 }
                             }
@@ -276,13 +276,13 @@ public final class d {
                             @Override
                             public final void a(String unitId, String url, String requestId, String localPath, a_2.a videoResourceType, String failStatus) {
                                 g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败");
-                                d.logLoadFail(CampaignDownloadListener.this.owner, url, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
-                                CampaignDownloadListener.this.owner.handler.removeMessages(123456);
-                                CampaignDownloadListener.this.owner.handler.removeMessages(5);
-                                if (CampaignDownloadListener.this.owner.listener != null && !CampaignDownloadListener.this.owner.isLoadFailReported) {
-                                    CampaignDownloadListener.this.owner.isLoadFailReported = true;
-                                    com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, "preload tpl failed", CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
-                                    CampaignDownloadListener.this.owner.listener.a("preload tpl failed");
+                                d.logLoadFail(owner, url, owner.loadStartTime, owner.requestId);
+                                owner.handler.removeMessages(123456);
+                                owner.handler.removeMessages(5);
+                                if (owner.listener != null && !owner.isLoadFailReported) {
+                                    owner.isLoadFailReported = true;
+                                    com.mintegral.msdk.reward.c.a.a(owner.context, "preload tpl failed", owner.unitId, owner.requestId);
+                                    owner.listener.a("preload tpl failed");
                                     g.a("RewardMVVideoAdapter", "Campaign 下载成功： 大模板预加载失败 onVideoLoadFail");
                                 }
                             }
@@ -300,13 +300,13 @@ public final class d {
                 this.owner.handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        d.logLoadFail(CampaignDownloadListener.this.owner, unitId, CampaignDownloadListener.this.owner.loadStartTime, CampaignDownloadListener.this.owner.requestId);
-                        CampaignDownloadListener.this.owner.handler.removeMessages(123456);
-                        CampaignDownloadListener.this.owner.handler.removeMessages(5);
-                        if (!CampaignDownloadListener.this.owner.isLoadFailReported && CampaignDownloadListener.this.owner.listener != null) {
-                            CampaignDownloadListener.this.owner.isLoadFailReported = true;
-                            com.mintegral.msdk.reward.c.a.a(CampaignDownloadListener.this.owner.context, reason, CampaignDownloadListener.this.owner.unitId, CampaignDownloadListener.this.owner.requestId);
-                            CampaignDownloadListener.this.owner.listener.a(reason);
+                        d.logLoadFail(owner, unitId, owner.loadStartTime, owner.requestId);
+                        owner.handler.removeMessages(123456);
+                        owner.handler.removeMessages(5);
+                        if (!owner.isLoadFailReported && owner.listener != null) {
+                            owner.isLoadFailReported = true;
+                            com.mintegral.msdk.reward.c.a.a(owner.context, reason, owner.unitId, owner.requestId);
+                            owner.listener.a(reason);
                             g.a("RewardMVVideoAdapter", "Campaign 下载失败：onVideoLoadFail");
                         }
                     }
@@ -343,13 +343,13 @@ public final class d {
                 this.owner.handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        d.logLoadFail(TemplateDownloadListener.this.owner, unitId, TemplateDownloadListener.this.owner.loadStartTime, TemplateDownloadListener.this.owner.requestId);
-                        TemplateDownloadListener.this.owner.handler.removeMessages(123456);
-                        TemplateDownloadListener.this.owner.handler.removeMessages(5);
-                        if (!TemplateDownloadListener.this.owner.isLoadFailReported && TemplateDownloadListener.this.owner.listener != null) {
-                            TemplateDownloadListener.this.owner.isLoadFailReported = true;
-                            com.mintegral.msdk.reward.c.a.a(TemplateDownloadListener.this.owner.context, reason, TemplateDownloadListener.this.owner.unitId, TemplateDownloadListener.this.owner.requestId);
-                            TemplateDownloadListener.this.owner.listener.a(reason);
+                        d.logLoadFail(owner, unitId, owner.loadStartTime, owner.requestId);
+                        owner.handler.removeMessages(123456);
+                        owner.handler.removeMessages(5);
+                        if (!owner.isLoadFailReported && owner.listener != null) {
+                            owner.isLoadFailReported = true;
+                            com.mintegral.msdk.reward.c.a.a(owner.context, reason, owner.unitId, owner.requestId);
+                            owner.listener.a(reason);
                             g.a("RewardMVVideoAdapter", "播放模板下载失败，非大模板 onVideoLoadFail");
                         }
                     }
@@ -360,13 +360,13 @@ public final class d {
                     this.owner.handler.post(new Runnable() {
                         @Override
                         public final void run() {
-                            d.logLoadFail(TemplateDownloadListener.this.owner, unitId, TemplateDownloadListener.this.owner.loadStartTime, TemplateDownloadListener.this.owner.requestId);
-                            TemplateDownloadListener.this.owner.handler.removeMessages(123456);
-                            TemplateDownloadListener.this.owner.handler.removeMessages(5);
-                            if (!TemplateDownloadListener.this.owner.isLoadFailReported && TemplateDownloadListener.this.owner.listener != null) {
-                                TemplateDownloadListener.this.owner.isLoadFailReported = true;
-                                com.mintegral.msdk.reward.c.a.a(TemplateDownloadListener.this.owner.context, reason, TemplateDownloadListener.this.owner.unitId, TemplateDownloadListener.this.owner.requestId);
-                                TemplateDownloadListener.this.owner.listener.a(reason);
+                            d.logLoadFail(owner, unitId, owner.loadStartTime, owner.requestId);
+                            owner.handler.removeMessages(123456);
+                            owner.handler.removeMessages(5);
+                            if (!owner.isLoadFailReported && owner.listener != null) {
+                                owner.isLoadFailReported = true;
+                                com.mintegral.msdk.reward.c.a.a(owner.context, reason, owner.unitId, owner.requestId);
+                                owner.listener.a(reason);
                                 g.a("RewardMVVideoAdapter", "播放模板下载失败，大模板，nscpt 1 onVideoLoadFail");
                             }
                         }
