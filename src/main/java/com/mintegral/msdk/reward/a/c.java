@@ -22,8 +22,8 @@ import java.util.concurrent.Executors;
  * preloads templates. Stand-in: there is no renderer, so a preload keeps the template in memory.
  */
 public final class c {
-    final ExecutorService a = Executors.newSingleThreadExecutor();
-    private final Map<String, String> b = new HashMap<String, String>();
+    final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final Map<String, String> preloadedTemplates = new HashMap<String, String>();
 
     /**
      * Hears the result of a campaign download.
@@ -63,7 +63,7 @@ public final class c {
      * Downloads every campaign's video; the first that fails gives the failure.
      */
     public final void a(final Handler handler, final String unitId, final String requestId, final List<CampaignEx> campaigns, final e listener) {
-        this.a.execute(new Runnable() {
+        this.worker.execute(new Runnable() {
             @Override
             public final void run() {
                 for (CampaignEx campaign : campaigns) {
@@ -94,7 +94,7 @@ public final class c {
      * Downloads one template.
      */
     public final void a(final Handler handler, final String unitId, final String requestId, final String url, final k listener) {
-        this.a.execute(new Runnable() {
+        this.worker.execute(new Runnable() {
             @Override
             public final void run() {
                 String reason = null;
@@ -136,7 +136,7 @@ public final class c {
         String reason = localPath == null ? "preload tpl failed, not downloaded: " + url : null;
         if (reason == null) {
             try {
-                this.b.put(url, new String(Files.readAllBytes(Paths.get(localPath)), StandardCharsets.UTF_8));
+                this.preloadedTemplates.put(url, new String(Files.readAllBytes(Paths.get(localPath)), StandardCharsets.UTF_8));
             } catch (IOException exception) {
                 reason = "preload tpl failed: " + url;
             }
@@ -158,6 +158,6 @@ public final class c {
      * Whether the template at the URL is preloaded.
      */
     public final boolean b(String url) {
-        return this.b.containsKey(url);
+        return this.preloadedTemplates.containsKey(url);
     }
 }

@@ -13,18 +13,18 @@ import java.util.concurrent.ConcurrentHashMap;
  * The resource download manager: downloads a URL to a local file and remembers where it is.
  */
 public final class j {
-    private static final j a = new j();
-    private final Map<String, String> b = new ConcurrentHashMap<String, String>();
+    private static final j instance = new j();
+    private final Map<String, String> localPaths = new ConcurrentHashMap<String, String>();
 
     public static j a() {
-        return a;
+        return instance;
     }
 
     /**
      * The local file of a downloaded URL, or null.
      */
     public final String a(String url) {
-        return this.b.get(url);
+        return this.localPaths.get(url);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class j {
         try (InputStream in = new URL(url).openStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        this.b.put(url, file.getPath());
+        this.localPaths.put(url, file.getPath());
         return file.getPath();
     }
 }

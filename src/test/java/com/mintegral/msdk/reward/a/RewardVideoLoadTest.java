@@ -66,7 +66,7 @@ public final class RewardVideoLoadTest {
                 answers.add("fail: " + reason);
             }
         }).a(Arrays.asList(campaigns), "request");
-        c.o.a.a.submit(new Runnable() {
+        c.o.a.worker.submit(new Runnable() {
             @Override
             public void run() {
             }
